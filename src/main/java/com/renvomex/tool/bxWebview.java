@@ -58,8 +58,8 @@ public class bxWebview {
 					m_webView.loadUrl(url);
 					m_webView.requestFocus();
 					m_webView.setWebViewClient(new WebViewClient() {
-						// Single-argument overload; not an override of WebViewClient's callback
-						public boolean shouldOverrideUrlLoading(WebView view) {
+						@Override
+						public boolean shouldOverrideUrlLoading(WebView view, String url) {
 							if (url.indexOf("tel:") < 0) {
 								view.loadUrl(url);
 							}

@@ -3,11 +3,13 @@ package com.renvomex.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import cn.brironor.zh.GirlActivity;
 
@@ -38,6 +40,12 @@ public class bxWebviewTest {
 		assertEquals("http://localhost/a", shadowOf(web).getLastLoadedUrl());
 		assertSame(content, bxWebview.m_webLayout.getParent());
 		assertEquals("Close", bxWebview.mBackButton.getText().toString());
+
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://localhost/link"));
+		assertEquals("http://localhost/link", shadowOf(web).getLastLoadedUrl());
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"));
+		assertEquals("http://localhost/link", shadowOf(web).getLastLoadedUrl());
 
 		bxWebview.mBackButton.performClick();
 		assertNull(web.getParent());
