@@ -1,6 +1,5 @@
 package com.renvomex.girl;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,7 +20,7 @@ public class smcdHelper {
 	private static final String CLASS_TAG = "smcdHelper";
 
 	/**
-	 * IsNetOK, TTS and bxWebview cast this to Activity, so it must be one.
+	 * TTS and bxWebview cast this to Activity, so it must be one.
 	 */
 	public static Context mContext = null;
 
@@ -222,7 +221,7 @@ public class smcdHelper {
 
 	public static int IsNetOK() {
 		boolean bResult = false;
-		ConnectivityManager connectivity = (ConnectivityManager) ((Activity) mContext)
+		ConnectivityManager connectivity = (ConnectivityManager) mContext
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// Returns 0 when there is no active network, and also when one exists but is not
@@ -235,9 +234,8 @@ public class smcdHelper {
 	}
 
 	public static int IsSDCardOK() {
-		boolean bResult = false;
 		// Returns 1 only for MEDIA_MOUNTED. A read-only mount gives 0.
-		bResult = Environment.getExternalStorageState().equals(
+		boolean bResult = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
 		Log.v(CLASS_TAG, bResult ? "IsSDCardOK 1" : "IsSDCardOK 0");
 		return bResult ? 1 : 0;
