@@ -90,9 +90,9 @@ public class smcdHelper {
 	 * A charge point's index is its insertion position, so callers must register IDs in the order
 	 * they number them. Duplicates are kept as separate entries.
 	 */
-	static ArrayList<String> mChargePointMap = new ArrayList<String>();
+	static ArrayList<String> mChargePointIDs = new ArrayList<String>();
 	public static void SetChargePointID(String chargePointID) {
-		mChargePointMap.add(chargePointID);
+		mChargePointIDs.add(chargePointID);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class smcdHelper {
 			@Override
 			public void run() {
 
-				String chargePointId = mChargePointMap.get(chargePointIdx);
+				String chargePointId = mChargePointIDs.get(chargePointIdx);
 				Log.v("ZplayPay.pay", "chargePointIdx: " + chargePointIdx +", chargePointId: " + chargePointId);
 			}
 		}

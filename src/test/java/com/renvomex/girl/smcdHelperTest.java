@@ -35,7 +35,7 @@ public class smcdHelperTest {
 	public void start() {
 		activity = Robolectric.buildActivity(GirlActivity.class).setup().get();
 		smcdHelper.SetSDKReady(0);
-		smcdHelper.mChargePointMap.clear();
+		smcdHelper.mChargePointIDs.clear();
 	}
 
 	private static void runMainLooper() {
