@@ -10,7 +10,7 @@ import com.renvomex.girl.smcdHelper;
 
 public class TTS {
 	
-	static Activity view = null;
+	static Activity activity = null;
 	static Runnable ra;
     private static GirlActivity act_instance;
 	/**
@@ -19,7 +19,7 @@ public class TTS {
 	 */
 	public static void TTSstartSpeaking(final String text){
 		Log.v("v","jordan TTSstartSpeaking !");
-		view = (Activity)smcdHelper.mContext;
+		activity = (Activity)smcdHelper.mContext;
 		ra = new Runnable() {
 			@SuppressLint("SetJavaScriptEnabled")
 			public void run() { 
@@ -27,15 +27,15 @@ public class TTS {
 				GirlActivity.mTts.startSpeaking(text, GirlActivity.mSynListener);
 			}
 		};
-		view.runOnUiThread(ra);
+		activity.runOnUiThread(ra);
 	}
 	
 	/**
 	 * Goes through the same UI thread as TTSstartSpeaking.
 	 */
 	public static void TTSStop(){
-		Activity view = (Activity)smcdHelper.mContext;
-		view.runOnUiThread(new Runnable() {
+		Activity activity = (Activity)smcdHelper.mContext;
+		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {		

@@ -24,14 +24,14 @@ public class bxWebview {
 	static FrameLayout m_webLayout  = null; 
 	static LinearLayout topLayout = null;
 	static Button mBackButton;
-	static Activity view = null;
+	static Activity activity = null;
 	static Runnable ra;
 	
 	public static void openWebView(final String url)
 	{
 		Log.v("v","jordan openwebview !");
 		Log.v("v",url);
-		view = (Activity)smcdHelper.mContext;
+		activity = (Activity)smcdHelper.mContext;
 
 		ra = new Runnable() {
 			@SuppressLint("SetJavaScriptEnabled")
@@ -44,7 +44,7 @@ public class bxWebview {
 					m_webLayout = new FrameLayout(smcdHelper.mContext);
 					Log.v("v",m_webLayout.toString());
 					m_webLayout.setPadding( 0, 0, 0, 0);
-					view.addContentView(m_webLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+					activity.addContentView(m_webLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				}
 
 
@@ -71,7 +71,7 @@ public class bxWebview {
 				
 				if(null == mBackButton)
 				{
-					mBackButton = new Button(view);
+					mBackButton = new Button(activity);
 					mBackButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					mBackButton.setText("Close");
 					mBackButton.setTextColor(Color.argb(255, 255, 218, 154));
@@ -108,15 +108,15 @@ public class bxWebview {
 			
 			}
 		};
-		view.runOnUiThread(ra);
+		activity.runOnUiThread(ra);
 	}
 	
 
 	public static void removeWebView()
 	{
-		Activity view = (Activity)smcdHelper.mContext;
+		Activity activity = (Activity)smcdHelper.mContext;
 		    
-		view.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {		
@@ -141,9 +141,9 @@ public class bxWebview {
 	}
 	
 	
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns false in both branches.
-		if(m_webView.canGoBack() && keyCoder == KeyEvent.KEYCODE_BACK)
+		if(m_webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			m_webView.goBack();
 		}
